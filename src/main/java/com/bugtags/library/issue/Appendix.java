@@ -1,0 +1,10 @@
+package com.bugtags.library.issue;
+
+/** A file attached to an issue. */
+public class Appendix {
+    String filePath;
+
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
+    }
+}
