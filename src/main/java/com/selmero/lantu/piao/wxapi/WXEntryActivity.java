@@ -105,7 +105,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 				//登陆失败
 				if(content==null || content.get("access_token")==null){
-
+					EventBus.getDefault().post(new PageEvent(PageEvent.PageEventEnum.WECHATLOGINSTATUS, "{\"success\":false}"));
 				}
 				//登陆成功
 				else if(obj!=null){
@@ -116,6 +116,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 						content = StringUtil.JSONString2HashMap(new String(buf));
 					} catch (JSONException e) {
 						e.printStackTrace();
+						obj = null;
 					}
 						if (obj == null) {
 							EventBus.getDefault().post(new PageEvent(PageEvent.PageEventEnum.WECHATLOGINSTATUS, "{\"success\":false}"));

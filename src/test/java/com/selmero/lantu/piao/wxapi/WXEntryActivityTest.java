@@ -70,9 +70,11 @@ public class WXEntryActivityTest {
 	}
 
 	@Test
-	public void cancelledLoginPostsFailure() throws Exception {
+	public void failedLoginPostsFailure() throws Exception {
 		WXEntryActivity.setWXProcType("kWechatProcTypeLogin");
 		launch(-2, null);
+		assertEquals(false, nextLoginStatus().getBoolean("success"));
+		launch(0, "");
 		assertEquals(false, nextLoginStatus().getBoolean("success"));
 	}
 }
