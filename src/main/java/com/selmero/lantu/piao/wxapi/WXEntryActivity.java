@@ -63,8 +63,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			result = R.string.errcode_success;
 			if (WechatProctype.equals("kWechatProcTypeLogin")) {
 				SendAuth.Resp authResp = (SendAuth.Resp) resp;
-				String stateStr = authResp.state;
-				if (stateStr.equals("wechat_login")) {
+				if (authResp.state.equals("wechat_login")) {
 					String code = authResp.code;// 微信code以参数获取方式传递进去
 					getUserInfor(code);
 				}
@@ -126,18 +125,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 					}
 				}
 			};
-		Thread WechatThread = new Thread(WechatRunnable);
-		WechatThread.start();
+		new Thread(WechatRunnable).start();
 	}
 
 	// 微信登陆成功得到信息 返回json格式
-	private String returnJO(String access_token, String nickname, String tximgurl) {
+	private String returnJO(String openid, String nickname, String tximgurl) {
 		Map<String, Object> map = new HashMap<String, Object>();
-		map.put("auth_id",access_token);
+		map.put("auth_id",openid);
 		map.put("nickname", nickname);
 		map.put("tximgurl", tximgurl);
-		JSONObject jo = new JSONObject(map);
-		return jo.toString();
+		return new JSONObject(map).toString();
 	}
 	private String genAccessTokenReq(String code) {
 		StringBuilder sb = new StringBuilder();
