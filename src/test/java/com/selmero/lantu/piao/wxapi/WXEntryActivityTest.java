@@ -1,5 +1,6 @@
 package com.selmero.lantu.piao.wxapi;
 
+import static com.tencent.mm.sdk.modelbase.BaseResp.ErrCode.*;
 import static com.tencent.mm.sdk.openapi.WXAPIFactory.*;
 import static org.junit.Assert.*;
 
@@ -51,8 +52,8 @@ public class WXEntryActivityTest {
 	@Test
 	public void resultIsToastedAndScreenCloses() {
 		WXEntryActivity.setWXProcType("kWechatProcTypeShare");
-		int[][] cases = {{0, R.string.errcode_success}, {-2, R.string.errcode_cancel},
-				{-4, R.string.errcode_deny}, {-1, R.string.errcode_unknown}};
+		int[][] cases = {{ERR_OK, R.string.errcode_success}, {ERR_USER_CANCEL, R.string.errcode_cancel},
+				{ERR_AUTH_DENIED, R.string.errcode_deny}, {-1, R.string.errcode_unknown}};
 		for (int[] c : cases) {
 			WXEntryActivity activity = launch(c[0], "c1");
 			assertEquals(activity.getString(c[1]), ShadowToast.getTextOfLatestToast());
@@ -63,7 +64,7 @@ public class WXEntryActivityTest {
 	@Test
 	public void loginPostsUserInfo() throws Exception {
 		WXEntryActivity.setWXProcType("kWechatProcTypeLogin");
-		launch(0, "c42");
+		launch(ERR_OK, "c42");
 		JSONObject status = nextLoginStatus();
 		assertEquals("openid-c42", status.getString("auth_id"));
 		assertEquals("user-openid-c42", status.getString("nickname"));
@@ -72,9 +73,9 @@ public class WXEntryActivityTest {
 	@Test
 	public void failedLoginPostsFailure() throws Exception {
 		WXEntryActivity.setWXProcType("kWechatProcTypeLogin");
-		launch(-2, null);
+		launch(ERR_USER_CANCEL, null);
 		assertEquals(false, nextLoginStatus().getBoolean("success"));
-		launch(0, "");
+		launch(ERR_OK, "");
 		assertEquals(false, nextLoginStatus().getBoolean("success"));
 	}
 }
